@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin ad SDK: no ad is ever ready. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Unity Ads SDK: no ad is ever ready. */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+}
