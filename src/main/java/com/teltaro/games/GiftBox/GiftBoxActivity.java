@@ -139,14 +139,14 @@ public class GiftBoxActivity extends AppCompatActivity {
         });
         progressBar=mainDialog.findViewById(R.id.progressBar_dialog);
         progressBar.setIndeterminateDrawable(sprite);
-        Calendar calendar=Calendar.getInstance();
         SimpleDateFormat date=new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat hour=new SimpleDateFormat("kk");
-        today=date.format(calendar.getTime());
-        hours=hour.format(calendar.getTime());
         closeBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Calendar calendar=Calendar.getInstance();
+                today=date.format(calendar.getTime());
+                hours=hour.format(calendar.getTime());
                 mainDialog.show();
                 FirebaseDatabase.getInstance().getReference("COMMON").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
@@ -179,15 +179,16 @@ public class GiftBoxActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                    mainDialog.dismiss();
                                 }
                             });
                         }
+                        else mainDialog.dismiss();
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        mainDialog.dismiss();
                     }
                 });
             }
@@ -260,9 +261,9 @@ public class GiftBoxActivity extends AppCompatActivity {
                                                                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                         @Override
                                                                         public void onComplete(@NonNull Task<Void> task) {
+                                                                            mainDialog.dismiss();
                                                                             if (task.isSuccessful())
                                                                             {
-                                                                                mainDialog.dismiss();
                                                                                 Toast.makeText(GiftBoxActivity.this, "Coin Added", Toast.LENGTH_SHORT).show();
                                                                                 Intent intent=new Intent(GiftBoxActivity.this, HomeActivity.class);
                                                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -283,21 +284,24 @@ public class GiftBoxActivity extends AppCompatActivity {
                                                                         }
                                                                     });
                                                         }
+                                                        else mainDialog.dismiss();
                                                     }
                                                 });
                                             }
                                             else
                                             {
+                                                mainDialog.dismiss();
                                                 Toast.makeText(GiftBoxActivity.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
                         }
+                        else mainDialog.dismiss();
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        mainDialog.dismiss();
                     }
                 });
             }

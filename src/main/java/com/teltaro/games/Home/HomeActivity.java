@@ -134,6 +134,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
+                    recyclerView.setVisibility(View.VISIBLE);
                     taskModelList.clear();
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                         String taskLink = dataSnapshot1.child("taskLink").getValue().toString();

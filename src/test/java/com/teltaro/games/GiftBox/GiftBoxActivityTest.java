@@ -102,7 +102,7 @@ public class GiftBoxActivityTest {
     }
 
     @Test
-    public void theBoxOpensOnlyUnderTheHourlyLimit() {
+    public void theBoxOpensOnlyUnderASetHourlyLimit() {
         database.getReference("COMMON").child("GIFT_BOX").setValue("2");
         thisHour().push().setValue(new DailyCheckIn(uid));
         GiftBoxActivity activity = Robolectric.setupActivity(GiftBoxActivity.class);
@@ -119,5 +119,9 @@ public class GiftBoxActivityTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest.isShowing());
         assertNull(latest.findViewById(R.id.rewardText));
+
+        database.getReference("COMMON").setValue(null);
+        tapBoxAndWait(activity);
+        assertFalse(latest.isShowing());
     }
 }

@@ -89,8 +89,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void hidesTheTaskListWhenThereAreNoTasks() {
-        assertEquals(View.GONE, start().findViewById(R.id.taskRecyclerView).getVisibility());
+    public void showsTheTaskListOnlyWhileThereAreTasks() {
+        HomeActivity activity = start();
+        View tasks = activity.findViewById(R.id.taskRecyclerView);
+        assertEquals(View.GONE, tasks.getVisibility());
+
+        addTask("Quiz", "https://example.com/quiz");
+        activity.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tasks.getVisibility());
     }
 
     @Test
