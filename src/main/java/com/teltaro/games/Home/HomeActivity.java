@@ -95,12 +95,10 @@ public class HomeActivity extends AppCompatActivity {
                         startActivity(new Intent(HomeActivity.this, GiftActivity.class));
                         break;
                     case R.id.taskMenu:
-                        Intent intent = new Intent(HomeActivity.this, NotificationsActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(HomeActivity.this, NotificationsActivity.class));
                         break;
                     case R.id.profileMenu:
-                        Intent intent1 = new Intent(HomeActivity.this, ProfileActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(HomeActivity.this, ProfileActivity.class));
                         break;
                 }
                 return true;
@@ -119,8 +117,7 @@ public class HomeActivity extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
                             String firstName = dataSnapshot.child("userName").getValue().toString();
-                            String cap = "HELLO, ";
-                            firstText.setText(cap + firstName);
+                            firstText.setText("HELLO, " + firstName);
                         }
                     }
 
@@ -136,13 +133,13 @@ public class HomeActivity extends AppCompatActivity {
                 if (dataSnapshot.exists()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     taskModelList.clear();
-                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        String taskLink = dataSnapshot1.child("taskLink").getValue().toString();
-                        String taskTitle = dataSnapshot1.child("taskTitle").getValue().toString();
-                        String taskDesc = dataSnapshot1.child("taskDesc").getValue().toString();
-                        String taskCoin = dataSnapshot1.child("taskCoins").getValue().toString();
-                        String taskId = dataSnapshot1.child("taskId").getValue().toString();
-                        String taskType = dataSnapshot1.child("taskType").getValue().toString();
+                    for (DataSnapshot taskSnapshot : dataSnapshot.getChildren()) {
+                        String taskLink = taskSnapshot.child("taskLink").getValue().toString();
+                        String taskTitle = taskSnapshot.child("taskTitle").getValue().toString();
+                        String taskDesc = taskSnapshot.child("taskDesc").getValue().toString();
+                        String taskCoin = taskSnapshot.child("taskCoins").getValue().toString();
+                        String taskId = taskSnapshot.child("taskId").getValue().toString();
+                        String taskType = taskSnapshot.child("taskType").getValue().toString();
                         taskModelList.add(new TaskModel(taskLink, taskTitle, taskDesc, taskCoin, taskId, taskType));
                         adapter.notifyDataSetChanged();
                     }
