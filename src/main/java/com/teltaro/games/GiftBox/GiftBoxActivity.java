@@ -153,20 +153,20 @@ public class GiftBoxActivity extends AppCompatActivity {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if(dataSnapshot.exists())
                         {
-                            int spin=Integer.valueOf(dataSnapshot.child("GIFT_BOX").getValue().toString());
-                            Log.d("SPIN", "onDataChange: "+String.valueOf(spin));
+                            int limit=Integer.valueOf(dataSnapshot.child("GIFT_BOX").getValue().toString());
+                            Log.d("SPIN", "onDataChange: "+limit);
                             FirebaseDatabase.getInstance().getReference("TODAY_WORK").child(today).child("GIFT_BOX")
                                     .child(hours).child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     if (dataSnapshot.exists())
                                     {
-                                        String size = String.valueOf(dataSnapshot.getChildrenCount());
+                                        long size = dataSnapshot.getChildrenCount();
                                         Log.d("SPIN", "onDataChange size: "+size);
-                                        if(Integer.valueOf(size)>= spin)
+                                        if(size>= limit)
                                         {
                                             mainDialog.dismiss();
-                                            Toast.makeText(GiftBoxActivity.this, "You can Open the box "+spin+" times In a hour", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(GiftBoxActivity.this, "You can Open the box "+limit+" times In a hour", Toast.LENGTH_SHORT).show();
                                         }
                                         else{
                                             openMainBox();
@@ -209,14 +209,14 @@ public class GiftBoxActivity extends AppCompatActivity {
     }
 
     private void showReward() {
-        int giftCard=new Random().nextInt(5)+5;
+        int reward=new Random().nextInt(5)+5;
         Dialog dialog=new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.reward_dialog);
         TextView rewardText=dialog.findViewById(R.id.rewardText);
         CardView collectMore=dialog.findViewById(R.id.collectMoreButton);
-        rewardText.setText("YOU WIN "+giftCard+" COINS");
+        rewardText.setText("YOU WIN "+reward+" COINS");
         try {
             dialog.show();
         }catch (Exception e){
@@ -233,7 +233,7 @@ public class GiftBoxActivity extends AppCompatActivity {
                         if (dataSnapshot.exists())
                         {
                             int avlCoin=Integer.valueOf(dataSnapshot.child("avlCoins").getValue().toString());
-                            int totalCoin=giftCard + avlCoin;
+                            int totalCoin=reward + avlCoin;
                             Map<String,Object> coins=new HashMap<>();
                             coins.put("avlCoins",String.valueOf(totalCoin));
                             FirebaseDatabase.getInstance().getReference("COIN")
@@ -246,7 +246,7 @@ public class GiftBoxActivity extends AppCompatActivity {
                                                 Calendar calendar=Calendar.getInstance();
                                                 SimpleDateFormat date=new SimpleDateFormat("dd-MM-yyyy hh:mm: ss a");
                                                 String dateTime=date.format(calendar.getTime());
-                                                CoinHistoryModel coinHistoryModel=new CoinHistoryModel(String.valueOf(giftCard),dateTime+"("+hours+")","Hourly GiftBox","Added",String.valueOf(avlCoin));
+                                                CoinHistoryModel coinHistoryModel=new CoinHistoryModel(String.valueOf(reward),dateTime+"("+hours+")","Hourly GiftBox","Added",String.valueOf(avlCoin));
                                                 FirebaseDatabase.getInstance().getReference("COIN_HISTORY")
                                                         .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).push()
                                                         .setValue(coinHistoryModel).addOnCompleteListener(new OnCompleteListener<Void>() {
